@@ -47,22 +47,22 @@ class GoTemplateFoldingBuilder : CustomFoldingBuilder() {
       fieldChainExpr as GoTemplateFieldChainExpr
       val project = root.project
       val resolver = project.service<HelmGoTemplateResolver>()
-      val fromPathInChart = resolver.getPathInChartByGoTemplateReference(fieldChainExpr.identifier) ?: return@forEach
-      val defs = fromPathInChart.resolveEffectiveObjects() ?: return@forEach
+      val pathInChart = resolver.getPathInChartByGoTemplateReference(fieldChainExpr.identifier) ?: return@forEach
+      val defs = pathInChart.resolveEffectiveObjects() ?: return@forEach
       val elements = defs.map { it.definitionElements }.flatten()
       val texts = elements.mapNotNull { makeElementText(it) }.distinct()
       // A region is built only when all definitions give one text: two definitions of "3" fold to
       // "3", while "3" and "4" give none.
-      val objectName = texts.singleOrNull() ?: return@forEach
+      val valueText = texts.singleOrNull() ?: return@forEach
       // Blank values would give an invisible placeholder, so they are shown in quotes
-      val objName = if (objectName.isBlank()) "\"$objectName\"" else objectName
+      val placeholderText = if (valueText.isBlank()) "\"$valueText\"" else valueText
       // A pipeline statement holding only this expression is folded as a whole; otherwise only the expression
       val range = fieldChainExpr
         .parent
         .let { it as? GoTemplatePipeline }
         ?.let { it.expressionList.size == 1 && fieldChainExpr.parent.parent is GoTemplatePipelineStatement }
-        ?.let { singleExprAsSimpleExpr ->
-          if (singleExprAsSimpleExpr) {
+        ?.let { isOnlyExprOfStatement ->
+          if (isOnlyExprOfStatement) {
             // The whole pipeline statement is folded, not just the expression inside it.
             fieldChainExpr.parent.parent.textRange
           } else {
@@ -73,7 +73,7 @@ class GoTemplateFoldingBuilder : CustomFoldingBuilder() {
 
       // collapse a region only if the first definition is a key with a scalar value.
       // if reference points to a composite object (list, object), leave it expanded as is.
-      val collapsedByDefaultImpl =
+      val collapsed =
         if (collapseByDefault) {
           // Only the first definition decides the default state, even when several exist.
           defs.flatMap { it.definitionElements }
@@ -85,7 +85,7 @@ class GoTemplateFoldingBuilder : CustomFoldingBuilder() {
         }
       // The chart tracker is a dependency, so regions are rebuilt when chart files change.
       val changeTracker = project.service<HelmResolver>().chartModificationTracker
-      val descriptor = FoldingDescriptor(fieldChainExpr.node, range, null, objName, collapsedByDefaultImpl, setOf(changeTracker))
+      val descriptor = FoldingDescriptor(fieldChainExpr.node, range, null, placeholderText, collapsed, setOf(changeTracker))
       descriptors.add(descriptor)
     }
   }

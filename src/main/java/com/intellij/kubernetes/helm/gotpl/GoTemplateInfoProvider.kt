@@ -35,9 +35,9 @@ class GoTemplateInfoProvider : com.intellij.kubernetes.GoTemplateInfoProvider {
     // to the statement found there; with no file or view provider the answer is false.
     val vf = e.vfsFile ?: return false
     val viewProvider = e.manager.findViewProvider(vf) ?: return false
-    val psiFileAtOffset = viewProvider.findElementAt(e.startOffset)
+    val elementAtOffset = viewProvider.findElementAt(e.startOffset)
     // Only the leaf's direct parent is checked, e.g. `{{ .Values.x | quote }}` counts as quoted.
-    return (psiFileAtOffset?.parent as? GoTemplatePipelineStatement)
+    return (elementAtOffset?.parent as? GoTemplatePipelineStatement)
       ?.pipeline
       ?.expressionList
       ?.any { it is GoTemplateLiteralExpr && (it.literal.text in quoteFuncs) }
