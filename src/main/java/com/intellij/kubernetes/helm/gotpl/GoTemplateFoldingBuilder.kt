@@ -96,12 +96,10 @@ class GoTemplateFoldingBuilder : CustomFoldingBuilder() {
    */
   private fun makeElementText(element: PsiElement): String? {
     return when (element) {
-      is YAMLKeyValue -> when (val valueObject = element.value) {
+      is YAMLKeyValue -> when (element.value) {
         is YAMLScalar -> StringUtil.shortenTextWithEllipsis(element.valueText, 40, 0)
-        else -> when (valueObject) {
-          null -> ""
-          else -> null
-        }
+        null -> ""
+        else -> null
       }
       else -> null
     }
