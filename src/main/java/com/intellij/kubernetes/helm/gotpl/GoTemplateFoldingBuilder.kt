@@ -85,8 +85,7 @@ class GoTemplateFoldingBuilder : CustomFoldingBuilder() {
         }
       // The chart tracker is a dependency, so regions are rebuilt when chart files change.
       val changeTracker = project.service<HelmResolver>().chartModificationTracker
-      val descriptor = FoldingDescriptor(fieldChainExpr.node, range, null, placeholderText, collapsed, setOf(changeTracker))
-      descriptors.add(descriptor)
+      descriptors.add(FoldingDescriptor(fieldChainExpr.node, range, null, placeholderText, collapsed, setOf(changeTracker)))
     }
   }
 
